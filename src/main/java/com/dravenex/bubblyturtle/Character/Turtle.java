@@ -30,7 +30,7 @@ public class Turtle {
 
 
 	//creating turtle animation
-	private final Animation animation;
+	private final Animation<TextureRegion> animation;
 	private float animationTimer = 0;
 
 	//creating physics

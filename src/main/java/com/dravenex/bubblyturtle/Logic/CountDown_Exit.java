@@ -28,8 +28,8 @@ public class CountDown_Exit {
 
 		private final Circle collisionCircle;
 
-		public Animation birth;
-		public Animation animation;
+		public Animation<TextureRegion> birth;
+		public Animation<TextureRegion> animation;
 
 
 		private float animationTimer = 0;
@@ -113,10 +113,10 @@ public class CountDown_Exit {
 		//lower values generally make longer animation duration
 		private static float FRAME_DURATION = 0.6f;
 
-		public Animation animation;
+		public Animation<TextureRegion> animation;
 		private final Circle collisionCircle;
 
-		public Animation birth;
+		public Animation<TextureRegion> birth;
 
 		private float animationTimer = 0;
 
@@ -210,10 +210,10 @@ public class CountDown_Exit {
 		//lower values generally make longer animation duration
 		private static float FRAME_DURATION = 0.18f;
 
-		public Animation animation;
+		public Animation<TextureRegion> animation;
 		private final Circle collisionCircle;
 
-		public Animation birth;
+		public Animation<TextureRegion> birth;
 
 		private float animationTimer = 0;
 

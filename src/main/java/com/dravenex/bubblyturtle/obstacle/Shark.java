@@ -33,8 +33,8 @@ public class Shark {
     private float x;
     private float y;
 
-    private final Animation ceilingAnimation;
-    private final Animation floorAnimation;
+    private final Animation<TextureRegion> ceilingAnimation;
+    private final Animation<TextureRegion> floorAnimation;
     private final Circle floorCollisionCircle;
     private final Rectangle floorCollisionRectangle;
     private final Circle ceilingCollisionCircle;
