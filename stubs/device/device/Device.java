@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -81,12 +82,18 @@ public final class Device {
         whileDrawing(controller::resume);
     }
 
-    /** The activity waits for the GL thread while it pauses, so frames go on on a second thread. */
+    /**
+     * The activity waits for the GL thread while it pauses, so a second thread draws a frame
+     * whenever a pause waits for one; frames that the game would render are left to frames().
+     */
     private void whileDrawing(Runnable lifecycle) {
         AtomicBoolean done = new AtomicBoolean();
         Thread glThread = new Thread(() -> {
             while (!done.get()) {
-                graphics.onDrawFrame(GL);
+                if (pausePending()) {
+                    graphics.onDrawFrame(GL);
+                }
+                Thread.yield();
             }
         });
         glThread.start();
@@ -95,6 +102,16 @@ public final class Device {
         try {
             glThread.join();
         } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private boolean pausePending() {
+        try {
+            Field pause = AndroidGraphics.class.getDeclaredField("pause");
+            pause.setAccessible(true);
+            return pause.getBoolean(graphics);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

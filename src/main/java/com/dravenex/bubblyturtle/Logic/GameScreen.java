@@ -399,6 +399,16 @@ public class GameScreen extends ScreenAdapter {
     public void show() {
     }
 
+    /**
+     * libGDX hands the app's pause to the screen; a run in progress goes to the pause screen.
+     */
+    @Override
+    public void pause() {
+        if (state == STATE.PLAYING) {
+            state = STATE.PAUSE;
+        }
+    }
+
     @Override
     public void render(float delta) {
 
@@ -746,7 +756,8 @@ public class GameScreen extends ScreenAdapter {
     }
 
     /**
-     * Unlike restart(), this keeps the current turtle and texture and goes back to MENU.
+     * Unlike restart(), this keeps the current turtle and texture and goes back to MENU, with the
+     * menu's play button that the cleared stage2 lost.
      */
     private void restart2() {
 
@@ -755,6 +766,7 @@ public class GameScreen extends ScreenAdapter {
         score = 0;
         currentScore = 0;
         state = STATE.MENU;
+        init();
     }
 
     public void updateScore() {
@@ -989,8 +1001,8 @@ public class GameScreen extends ScreenAdapter {
             ImageButton refreshTapButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(refreshTexture)));
             refreshTapButton.setPosition(390, 100, Align.bottomLeft);
             stage2.addActor(refreshTapButton);
-            // Resumes play without clearing the sharks. Only the score field is reset, and
-            // currentScore keeps counting.
+            // Resumes play without clearing the sharks. addToScore has set the score field to the
+            // saved best, so it goes back to the run's count, and both keep counting.
             refreshTapButton.addListener(new ActorGestureListener() {
                 @Override
                 public void tap(InputEvent event, float x, float y, int count, int button) {
@@ -998,7 +1010,7 @@ public class GameScreen extends ScreenAdapter {
                     state = STATE.PLAYING;
                     // The field is qualified because the local String score in drawBatch shadows
                     // it inside this listener.
-                    GameScreen.this.score = 0;
+                    GameScreen.this.score = currentScore;
                     stage2.clear();
                 }
 

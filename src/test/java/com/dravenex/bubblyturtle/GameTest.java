@@ -1,0 +1,176 @@
+package com.dravenex.bubblyturtle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.utils.Array;
+import com.dravenex.bubblyturtle.Logic.Assets;
+import com.dravenex.bubblyturtle.Logic.GameScreen;
+import com.dravenex.bubblyturtle.Logic.GameScreen.STATE;
+import com.dravenex.bubblyturtle.obstacle.Kelp;
+import com.dravenex.bubblyturtle.obstacle.Shark;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import device.Device;
+
+/** The game screen's jobs, played from the launcher on the device stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GameTest {
+    @Test
+    public void playFromTheMenuGetsReadyWithTheBannerThenATouchStartsTheRun() {
+        Device device = new Device();
+        GameScreen screen = Play.toGameScreen(device);
+        device.frames(1);
+        assertTrue(Play.music(screen).isPlaying());
+        device.touch(MotionEvent.ACTION_DOWN, 800, 190);
+        device.frames(1);
+        device.touch(MotionEvent.ACTION_UP, 800, 190);
+        device.frames(1);
+        assertEquals(STATE.GET_READY, screen.state);
+        device.frames(1);
+        assertEquals(View.VISIBLE, device.activity.bannerAd.getVisibility());
+        device.touch(MotionEvent.ACTION_DOWN, 400, 400);
+        device.frames(1);
+        assertEquals(STATE.PLAYING, screen.state);
+        assertEquals(View.INVISIBLE, device.activity.bannerAd.getVisibility());
+    }
+
+    @Test
+    public void theTurtleDivesWhileTouchedAndRisesWithinTheWorldAsSharksPassOnePointEach() {
+        Device device = new Device();
+        GameScreen screen = Play.toPlaying(device);
+        Array<Shark> sharks = Play.field(screen, "sharks");
+        Array<Kelp> kelps = Play.field(screen, "kelps");
+        while (screen.currentScore == 0) {
+            device.frames(1);
+        }
+        Shark passed = sharks.first();
+        Shark next = sharks.peek();
+        Kelp kelp = kelps.peek();
+        float sharkX = next.getX();
+        float kelpX = kelp.getX();
+        float y = Play.turtle(screen).getY();
+        for (int frame = 0; frame < 50; frame++) {
+            device.frames(1);
+            float risen = Play.turtle(screen).getY();
+            assertTrue(risen >= y);
+            y = risen;
+        }
+        assertEquals(700, y, 0);
+        assertEquals(sharkX - 50 * 7.5f, next.getX(), 0.01f);
+        assertTrue(kelp.getX() < kelpX);
+        assertSame(passed, sharks.first());
+        assertEquals(1, screen.currentScore);
+        device.touch(MotionEvent.ACTION_DOWN, 400, 400);
+        for (int frame = 0; frame < 75; frame++) {
+            device.frames(1);
+            float dived = Play.turtle(screen).getY();
+            assertTrue(dived <= y);
+            y = dived;
+        }
+        assertEquals(0, y, 0);
+        assertEquals(1, screen.currentScore);
+        Shark spawned = sharks.peek();
+        assertTrue(spawned != next && spawned.getX() > 1600);
+    }
+
+    @Test
+    public void atScoreFiveTheTurtleChangesSkinAndTheOldestSharkGapNarrows() {
+        Device device = new Device();
+        GameScreen screen = Play.toPlaying(device);
+        assertEquals("turtleanimation.png", Play.fileOf(Play.field(screen, "turtleTexture")));
+        Play.steer(device, screen, 5);
+        assertEquals(5, screen.currentScore);
+        assertEquals("redturtleanimation.png", Play.fileOf(Play.field(screen, "turtleTexture")));
+        assertEquals(500, Play.<Array<Shark>>field(screen, "sharks").first().getGapBetweenSharks(), 0);
+    }
+
+    @Test
+    public void aSharkEndsTheRunAndOnlyABetterRunSavesTheBestWhichSurvivesARelaunch() {
+        Device device = new Device();
+        GameScreen screen = Play.toPlaying(device);
+        Play.steer(device, screen, 3);
+        Play.untilGameOver(device, screen);
+        device.frames(1);
+        assertEquals(3, screen.currentScore);
+        assertFalse(Play.music(screen).isPlaying());
+        assertEquals(3, Play.savedBest());
+        assertNotNull(Play.showing("gameover.png"));
+        assertSame(Assets.instance.assetGUI.refreshButton, Play.buttonAt(640, 150));
+        assertSame(Assets.instance.assetGUI.leaderButton, Play.buttonAt(935, 150));
+        Actor newBest = Play.showing("newScoreLabel.png");
+        assertEquals(454, newBest.getX(), 0);
+        assertEquals(300, newBest.getY(), 0);
+        assertEquals(View.VISIBLE, device.activity.bannerAd.getVisibility());
+
+        device.controller.pause().stop().destroy();
+        device = new Device();
+        screen = Play.toPlaying(device);
+        Play.untilGameOver(device, screen);
+        device.frames(1);
+        assertEquals(1, screen.currentScore);
+        assertEquals(3, Play.savedBest());
+        assertEquals(-1000, Play.showing("newScoreLabel.png").getX(), 0);
+    }
+
+    @Test
+    public void retryShowsARewardedVideoAndGetsReadyAfresh() {
+        Device device = new Device();
+        GameScreen screen = Play.toPlaying(device);
+        Play.untilGameOver(device, screen);
+        device.tap(640, 150);
+        assertTrue(device.activity.isRewardEarned());
+        assertEquals(STATE.GET_READY, screen.state);
+        assertEquals(0, screen.currentScore);
+        assertEquals(0, screen.score);
+        assertEquals(0, Play.<Array<Shark>>field(screen, "sharks").size);
+    }
+
+    @Test
+    public void pausingTheActivityPausesTheRunWhichResumesOrGoesBackToTheMenu() {
+        Device device = new Device();
+        GameScreen screen = Play.toPlaying(device);
+        device.pause();
+        assertEquals(STATE.PAUSE, screen.state);
+        device.resume();
+        device.frames(1);
+        assertFalse(Play.music(screen).isPlaying());
+        assertNotNull(Play.showing("pausedLabel.png"));
+        device.tap(490, 150);
+        assertEquals(STATE.PLAYING, screen.state);
+
+        device.pause();
+        device.resume();
+        device.frames(1);
+        device.tap(1010, 150);
+        assertEquals(STATE.MENU, screen.state);
+        device.tap(800, 190);
+        assertEquals(STATE.GET_READY, screen.state);
+    }
+
+    @Test
+    public void aRunResumedFromThePauseScreenSavesItsWholeScoreAsTheBest() {
+        Device device = new Device();
+        GameScreen screen = Play.toPlaying(device);
+        Play.steer(device, screen, 2);
+        device.pause();
+        device.resume();
+        device.frames(1);
+        assertEquals(2, Play.savedBest());
+        device.tap(490, 150);
+        Play.steer(device, screen, 3);
+        Play.untilGameOver(device, screen);
+        assertEquals(3, screen.currentScore);
+        assertEquals(3, Play.savedBest());
+    }
+}
