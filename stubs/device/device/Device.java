@@ -117,15 +117,14 @@ public final class Device {
     }
 
     /**
-     * Answers the activity last started for result with a result code and data, and returns the
-     * intent that started it, or returns null when none was started.
+     * Answers the activity last started for result with a result code and data, and returns what
+     * started it, or returns null when none was started.
      */
-    public Intent answer(int resultCode, Intent data) {
+    public ShadowActivity.IntentForResult answer(int resultCode, Intent data) {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        if (started == null) {
-            return null;
+        if (started != null) {
+            shadowOf(activity).receiveResult(started.intent, resultCode, data);
         }
-        shadowOf(activity).receiveResult(started.intent, resultCode, data);
-        return started.intent;
+        return started;
     }
 }

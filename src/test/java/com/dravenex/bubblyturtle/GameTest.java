@@ -9,11 +9,13 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.dravenex.bubblyturtle.Logic.Assets;
 import com.dravenex.bubblyturtle.Logic.GameScreen;
 import com.dravenex.bubblyturtle.Logic.GameScreen.STATE;
+import com.dravenex.bubblyturtle.Logic.WindowWithTopRightCornerCloseButton;
 import com.dravenex.bubblyturtle.obstacle.Kelp;
 import com.dravenex.bubblyturtle.obstacle.Shark;
 
@@ -115,8 +117,7 @@ public class GameTest {
 
         device.controller.pause().stop().destroy();
         device = new Device();
-        screen = Play.toPlaying(device);
-        Play.untilGameOver(device, screen);
+        screen = Play.toGameOver(device);
         device.frames(1);
         assertEquals(1, screen.currentScore);
         assertEquals(3, Play.savedBest());
@@ -126,8 +127,7 @@ public class GameTest {
     @Test
     public void retryShowsARewardedVideoAndGetsReadyAfresh() {
         Device device = new Device();
-        GameScreen screen = Play.toPlaying(device);
-        Play.untilGameOver(device, screen);
+        GameScreen screen = Play.toGameOver(device);
         device.tap(640, 150);
         assertTrue(device.activity.isRewardEarned());
         assertEquals(STATE.GET_READY, screen.state);
@@ -172,5 +172,31 @@ public class GameTest {
         Play.untilGameOver(device, screen);
         assertEquals(3, screen.currentScore);
         assertEquals(3, Play.savedBest());
+    }
+
+    @Test
+    public void theTopTenWindowOpensOnTheInputStageAndItsCloseButtonHidesIt() {
+        Device device = new Device();
+        GameScreen screen = Play.toGameScreen(device);
+        screen.init3();
+        device.frames(1);
+        Actor window = null;
+        for (Actor actor : Play.stage().getActors()) {
+            window = actor instanceof WindowWithTopRightCornerCloseButton ? actor : window;
+        }
+        assertTrue(window.isVisible());
+        device.tap(1470, 785);
+        assertFalse(window.isVisible());
+    }
+
+    @Test
+    public void createNameStoresTheNicknameBesideTheSavedBest() {
+        Device device = new Device();
+        GameScreen screen = Play.toGameOver(device);
+        device.frames(1);
+        GameScreen.nickname = "Shelly";
+        assertEquals("Shelly", screen.createName());
+        assertEquals("Shelly", Gdx.app.getPreferences("bubbleturtle").getString("name"));
+        assertEquals(1, Play.savedBest());
     }
 }

@@ -46,6 +46,13 @@ final class Play {
         }
     }
 
+    /** A run without a touch: it scores one point and ends. */
+    static GameScreen toGameOver(Device device) {
+        GameScreen screen = toPlaying(device);
+        untilGameOver(device, screen);
+        return screen;
+    }
+
     /** Plays for a score: touches while the turtle is above 435 (a height that passes the sharks). */
     static void steer(Device device, GameScreen screen, int score) {
         boolean down = false;
