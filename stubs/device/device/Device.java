@@ -31,8 +31,8 @@ import javax.microedition.khronos.opengles.GL10;
  * would.
  */
 public final class Device {
-    public static final int WIDTH = 1600;
-    public static final int HEIGHT = 800;
+    private static final int WIDTH = 1600;
+    private static final int HEIGHT = 800;
 
     private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
             new Class<?>[]{GL10.class}, (proxy, method, args) -> !method.getName().equals("glGetString") ? null
