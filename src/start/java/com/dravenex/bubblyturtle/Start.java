@@ -45,23 +45,24 @@ public class Start {
         Scanner steps = new Scanner(System.getProperty("steps", ""));
         while (steps.hasNext()) {
             String step = steps.next();
+            String line = step;
             switch (step) {
                 case "tap":
                 case "down":
                 case "up":
                     float x = Float.parseFloat(steps.next());
                     float y = Float.parseFloat(steps.next());
-                    step += " " + x + " " + y;
-                    if (step.startsWith("tap")) {
+                    line += " " + x + " " + y;
+                    if (step.equals("tap")) {
                         device.tap(x, y);
                     } else {
-                        device.touch(step.startsWith("down") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, x, y);
+                        device.touch(step.equals("down") ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, x, y);
                         device.frames(1);
                     }
                     break;
                 case "frames":
                     String count = steps.next();
-                    step += " " + count;
+                    line += " " + count;
                     device.frames(Integer.parseInt(count));
                     break;
                 case "pause":
@@ -72,14 +73,15 @@ public class Start {
                     break;
                 case "signin":
                     String answer = steps.next();
-                    step += " " + answer;
-                    device.answer(answer.equals("cancel") ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
-                            answer.equals("cancel") ? null : new Intent().putExtra("account", answer));
+                    line += " " + answer;
+                    boolean cancel = answer.equals("cancel");
+                    device.answer(cancel ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                            cancel ? null : new Intent().putExtra("account", answer));
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
             }
-            report(step, game.getScreen());
+            report(line, game.getScreen());
         }
     }
 
