@@ -62,7 +62,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices,
 
     private RewardedVideoAd rewardedVideoAd;
 
-    private boolean rewarded;
+    private volatile boolean rewarded;
 
     /**
      * Every method is a no-op and the boolean queries return false; only the bubblyTurtleGame
@@ -199,7 +199,14 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices,
     @Override
     public void showLeaderboard() {
         System.out.println("reached leaderboard");
-        Games.getLeaderboardsClient(this,GoogleSignIn.getLastSignedInAccount(this))
+        // Without an account there is no leaderboard client: sign in first, and the sign-in
+        // result comes back here.
+        GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
+        if (account == null) {
+            signIn();
+            return;
+        }
+        Games.getLeaderboardsClient(this,account)
                 .getLeaderboardIntent(getString(R.string.leaderboard_id))
                 .addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
@@ -395,12 +402,15 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices,
 
                 }
 
-                // When no ad is loaded, nothing is shown and then is not run now; it runs only
-                // when a later ad closes.
+                // When no ad is loaded, nothing is shown and then goes on to the render thread at
+                // once.
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 }
                 else {
+                    if (then != null) {
+                        Gdx.app.postRunnable(then);
+                    }
                     requestNewInterstitial();
                 }
             }

@@ -52,7 +52,7 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void aClosedInterstitialHandsItsFollowUpToTheNextFrameAndAMissingOneNever() {
+    public void aClosedInterstitialHandsItsFollowUpToTheNextFrameAndAMissingOneToo() {
         Device device = new Device();
         Play.toGameScreen(device);
         AtomicInteger followUps = new AtomicInteger();
@@ -64,8 +64,8 @@ public class AndroidLauncherTest {
 
         device.activity.interstitialAd = new InterstitialAd(device.activity);
         device.activity.showInterstitialAd(followUps::incrementAndGet);
-        device.frames(2);
-        assertEquals(1, followUps.get());
+        device.frames(1);
+        assertEquals(2, followUps.get());
         assertTrue(device.activity.interstitialAd.isLoaded());
     }
 
@@ -82,6 +82,8 @@ public class AndroidLauncherTest {
     public void theLeaderboardButtonSignsInThenSubmitsTheBestAndShowsTheLeaderboard() {
         Device device = new Device();
         Play.toGameOver(device);
+        device.activity.showLeaderboard();
+        assertEquals(9001, shadowOf(device.activity).getNextStartedActivityForResult().requestCode);
         device.tap(935, 150);
         ShadowActivity.IntentForResult signIn = device.answer(Activity.RESULT_OK,
                 new Intent().putExtra("account", "player@example.com"));

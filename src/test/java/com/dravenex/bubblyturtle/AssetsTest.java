@@ -3,6 +3,7 @@ package com.dravenex.bubblyturtle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
 import com.dravenex.bubblyturtle.Logic.BubblyTurtleGame;
 import com.dravenex.bubblyturtle.Logic.GameScreen;
 import com.dravenex.bubblyturtle.Logic.SplashScreen;
@@ -20,6 +21,8 @@ public class AssetsTest {
         Device device = new Device();
         BubblyTurtleGame game = (BubblyTurtleGame) device.activity.getApplicationListener();
         assertTrue(game.getScreen() instanceof SplashScreen);
+        device.frames(1);
+        assertEquals(Color.WHITE, ((SplashScreen) game.getScreen()).batch.getColor());
         while (game.getScreen() instanceof SplashScreen) {
             device.frames(1);
         }

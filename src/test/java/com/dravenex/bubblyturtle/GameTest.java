@@ -34,6 +34,7 @@ public class GameTest {
         GameScreen screen = Play.toGameScreen(device);
         device.frames(1);
         assertTrue(Play.music(screen).isPlaying());
+        assertStageKeepsItsActors(device);
         device.touch(MotionEvent.ACTION_DOWN, 800, 190);
         device.frames(1);
         device.touch(MotionEvent.ACTION_UP, 800, 190);
@@ -41,10 +42,18 @@ public class GameTest {
         assertEquals(STATE.GET_READY, screen.state);
         device.frames(1);
         assertEquals(View.VISIBLE, device.activity.bannerAd.getVisibility());
+        assertStageKeepsItsActors(device);
         device.touch(MotionEvent.ACTION_DOWN, 400, 400);
         device.frames(1);
         assertEquals(STATE.PLAYING, screen.state);
         assertEquals(View.INVISIBLE, device.activity.bannerAd.getVisibility());
+    }
+
+    /** A screen that stays up puts its images and buttons on the stage once, not every frame. */
+    private static void assertStageKeepsItsActors(Device device) {
+        int actors = Play.stage().getActors().size;
+        device.frames(3);
+        assertEquals(actors, Play.stage().getActors().size);
     }
 
     @Test
@@ -53,37 +62,38 @@ public class GameTest {
         GameScreen screen = Play.toPlaying(device);
         Array<Shark> sharks = Play.field(screen, "sharks");
         Array<Kelp> kelps = Play.field(screen, "kelps");
-        while (screen.currentScore == 0) {
-            device.frames(1);
-        }
-        Shark passed = sharks.first();
-        Shark next = sharks.peek();
+        Shark first = sharks.first();
         Kelp kelp = kelps.peek();
-        float sharkX = next.getX();
+        float sharkX = first.getX();
         float kelpX = kelp.getX();
         float y = Play.turtle(screen).getY();
-        for (int frame = 0; frame < 50; frame++) {
-            device.frames(1);
-            float risen = Play.turtle(screen).getY();
-            assertTrue(risen >= y);
-            y = risen;
-        }
-        assertEquals(700, y, 0);
-        assertEquals(sharkX - 50 * 7.5f, next.getX(), 0.01f);
-        assertTrue(kelp.getX() < kelpX);
-        assertSame(passed, sharks.first());
-        assertEquals(1, screen.currentScore);
         device.touch(MotionEvent.ACTION_DOWN, 400, 400);
-        for (int frame = 0; frame < 75; frame++) {
+        for (int frame = 0; frame < 45; frame++) {
             device.frames(1);
             float dived = Play.turtle(screen).getY();
             assertTrue(dived <= y);
             y = dived;
         }
         assertEquals(0, y, 0);
+        device.touch(MotionEvent.ACTION_UP, 400, 400);
+        for (int frame = 0; frame < 75; frame++) {
+            device.frames(1);
+            float risen = Play.turtle(screen).getY();
+            assertTrue(risen >= y);
+            y = risen;
+        }
+        assertEquals(400, y, 0); // held under the first shark's gap until the first point
+        assertEquals(sharkX - 120 * 7.5f, first.getX(), 0.01f);
+        assertTrue(kelp.getX() < kelpX);
+        assertEquals(0, screen.currentScore);
+
+        Play.steer(device, screen, 1);
+        Shark next = sharks.peek();
+        assertTrue(next != first && next.getX() > 1000);
+        device.frames(80);
+        assertEquals(700, Play.turtle(screen).getY(), 0);
         assertEquals(1, screen.currentScore);
-        Shark spawned = sharks.peek();
-        assertTrue(spawned != next && spawned.getX() > 1600);
+        assertFalse(sharks.contains(first, true));
     }
 
     @Test
@@ -146,6 +156,7 @@ public class GameTest {
         device.frames(1);
         assertFalse(Play.music(screen).isPlaying());
         assertNotNull(Play.showing("pausedLabel.png"));
+        assertStageKeepsItsActors(device);
         device.tap(490, 150);
         assertEquals(STATE.PLAYING, screen.state);
 

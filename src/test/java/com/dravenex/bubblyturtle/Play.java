@@ -14,9 +14,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Array;
 import com.dravenex.bubblyturtle.Character.Turtle;
 import com.dravenex.bubblyturtle.Logic.BubblyTurtleGame;
 import com.dravenex.bubblyturtle.Logic.GameScreen;
+import com.dravenex.bubblyturtle.obstacle.Shark;
 
 import device.Device;
 
@@ -46,18 +48,30 @@ final class Play {
         }
     }
 
-    /** A run without a touch: it scores one point and ends. */
+    /** A run without a touch: it scores one point, then shoots up from its 400 cap into that shark. */
     static GameScreen toGameOver(Device device) {
         GameScreen screen = toPlaying(device);
         untilGameOver(device, screen);
         return screen;
     }
 
-    /** Plays for a score: touches while the turtle is above 435 (a height that passes the sharks). */
+    /**
+     * Plays for a score: touches when the turtle would rise past 418 (past 410 while a shark's jaws
+     * are at the turtle), which keeps it between the jaws. At score 0 it rests under its 400 cap
+     * while its speed builds up, so there it touches once, as the first shark passes it.
+     */
     static void steer(Device device, GameScreen screen, int score) {
         boolean down = false;
         while (screen.state == GameScreen.STATE.PLAYING && screen.currentScore < score) {
-            if (turtle(screen).getY() > 435 != down) {
+            Turtle turtle = turtle(screen);
+            boolean passing = false;
+            boolean near = false;
+            for (Shark shark : Play.<Array<Shark>>field(screen, "sharks")) {
+                passing |= !shark.isPointClaimed() && shark.getX() - 7.5f < turtle.getX();
+                near |= Math.abs(shark.getX() + 6.5f - turtle.getX()) < 40;
+            }
+            float next = turtle.getY() - Play.<Float>field(turtle, "ySpeed");
+            if ((screen.currentScore == 0 ? passing : next > (near ? 410 : 418)) != down) {
                 down = !down;
                 device.touch(down ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 400, 400);
             }

@@ -220,7 +220,7 @@ public class CountDown_Exit {
 		TextureRegion[][] duckTextures;
 		TextureRegion duckTexture;
 		public float swannX = 1627.6025f;
-		public int swannY = 3000;
+		public float swannY = 3000;
 
 		private float x = 0;
 		private float y = 0;
@@ -265,7 +265,7 @@ public class CountDown_Exit {
 		}
 
 		public void moveCloudRight(){
-			// Advances 5 pixels to the right per call.
+			// Advances 5 pixels to the right and rises 0.3 per call.
 			swannX += CLOUD_MOVEMENT;
 			swannY += DIVE_ACCEL;
 			setPosition(swannX,swannY);

@@ -48,6 +48,8 @@ public class GameScreen extends ScreenAdapter {
     public int killShark = 1;
     public int score = 0;
     public int currentScore = 0;
+    // The score that the turtle's skin was last chosen for; -1 until the first run.
+    private int skinScore = -1;
     public STATE state = STATE.MENU;
     public Texture gameoverTexture;
     Texture pausedlabelTexture;
@@ -389,6 +391,9 @@ public class GameScreen extends ScreenAdapter {
         if (pauseTexture != null) {
             pauseTexture.dispose();
         }
+        assetManager.dispose();
+        batch.dispose();
+        shapeRenderer.dispose();
     }
 
 
@@ -459,10 +464,12 @@ public class GameScreen extends ScreenAdapter {
 
                 update(delta);
                 // Turtle textures are chosen at scores 0 and 5, then every 10 from 20 to 280, and
-                // 280 returns to the starting texture. Each branch runs on every frame while
-                // currentScore sits on that value. It rebuilds the turtle at (400, 400) and steps
+                // 280 returns to the starting texture. Each branch runs once, on the frame that
+                // currentScore reaches that value. It rebuilds the turtle at (400, 400) and steps
                 // the world a second time.
-                if (currentScore == 0) {
+                if (currentScore == skinScore) {
+                    // This score's skin is already on.
+                } else if (currentScore == 0) {
                     turtleTexture = assetManager.get("turtleanimation.png");
                     turtle = new Turtle(turtleTexture, score);
                     turtle.setPosition(WORLD_WIDTH / 4, WORLD_HEIGHT / 2);
@@ -639,6 +646,7 @@ public class GameScreen extends ScreenAdapter {
                     update(delta);
                     sharks.get(0).setGapBetweenSharks(500);
                 }
+                skinScore = currentScore;
             }
             clearScreen();
             stage.act(delta);
@@ -805,10 +813,15 @@ public class GameScreen extends ScreenAdapter {
             batch.setTransformMatrix(camera.view);
             batch.begin();
 
-            gameoverTexture = assetManager.get("bubblyTitle.png");
-            gameover = new Image(gameoverTexture);
-            stage2.addActor(gameover);
-            gameover.setPosition(WORLD_WIDTH / 4, WORLD_HEIGHT - 240);
+            // The title and the privacy policy button go on stage2 on the menu's first frame only;
+            // stage2 keeps them until it is cleared.
+            boolean opening = gameover == null || gameover.getStage() == null;
+            if (opening) {
+                gameoverTexture = assetManager.get("bubblyTitle.png");
+                gameover = new Image(gameoverTexture);
+                stage2.addActor(gameover);
+                gameover.setPosition(WORLD_WIDTH / 4, WORLD_HEIGHT - 240);
+            }
 
             turtle.draw(batch);
             // The turtle is drawn first and then moved. In the menu it is pinned to the world
@@ -824,20 +837,22 @@ public class GameScreen extends ScreenAdapter {
             turtle.drawDebug(shapeRenderer);
             shapeRenderer.end();
 
-            // This texture also comes from the game's asset manager and must be loaded there.
-            Texture linkTextureButton = (Texture) bubblyTurtleGame.getAssetManager().get("privacyPolicyButton.png");
-            ImageButton privacyPolicyButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(linkTextureButton)));
+            if (opening) {
+                // This texture also comes from the game's asset manager and must be loaded there.
+                Texture linkTextureButton = (Texture) bubblyTurtleGame.getAssetManager().get("privacyPolicyButton.png");
+                ImageButton privacyPolicyButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(linkTextureButton)));
 
-            privacyPolicyButton.setPosition(1272, 20, Align.bottomLeft);
-            stage2.addActor(privacyPolicyButton);
+                privacyPolicyButton.setPosition(1272, 20, Align.bottomLeft);
+                stage2.addActor(privacyPolicyButton);
 
-            privacyPolicyButton.addListener(new ActorGestureListener() {
-                @Override
-                public void tap(InputEvent event, float x, float y, int count, int button) {
-                    super.tap(event, x, y, count, button);
-                    Gdx.net.openURI("https://policy.example/app-privacy");
-                }
-            });
+                privacyPolicyButton.addListener(new ActorGestureListener() {
+                    @Override
+                    public void tap(InputEvent event, float x, float y, int count, int button) {
+                        super.tap(event, x, y, count, button);
+                        Gdx.net.openURI("https://policy.example/app-privacy");
+                    }
+                });
+            }
 
         } else if (state == STATE.GET_READY) {
             assetManager.get("song.mp3", Music.class).play();
@@ -846,10 +861,13 @@ public class GameScreen extends ScreenAdapter {
             batch.setTransformMatrix(camera.view);
             batch.begin();
 
-            gameoverTexture = assetManager.get("taptap.png");
-            gameover = new Image(gameoverTexture);
-            stage2.addActor(gameover);
-            gameover.setPosition(WORLD_WIDTH / 2 - 100, WORLD_HEIGHT - 240);
+            // The tap hint goes on stage2 once, like the menu's title.
+            if (gameover == null || gameover.getStage() == null) {
+                gameoverTexture = assetManager.get("taptap.png");
+                gameover = new Image(gameoverTexture);
+                stage2.addActor(gameover);
+                gameover.setPosition(WORLD_WIDTH / 2 - 100, WORLD_HEIGHT - 240);
+            }
 
             turtle.draw(batch);
             turtle.setPosition(WORLD_WIDTH / 4, WORLD_HEIGHT / 2);
@@ -979,16 +997,21 @@ public class GameScreen extends ScreenAdapter {
             bitmapFont2.getData().setScale(4, 4);
             bitmapFont.getData().setScale(2, 2);
             bitmapFont3.getData().setScale(4, 4);
-            pausedlabelTexture = assetManager.get("pausedLabel.png");
-            pauselabel = new Image(pausedlabelTexture);
-            stage2.addActor(pauselabel);
-            pauselabel.setPosition(WORLD_WIDTH / 4 + 230, WORLD_HEIGHT - 140);
+            // The pause screen's label and buttons go on stage2 on its first frame only; its
+            // buttons clear stage2 again.
+            boolean opening = pauselabel == null || pauselabel.getStage() == null;
+            if (opening) {
+                pausedlabelTexture = assetManager.get("pausedLabel.png");
+                pauselabel = new Image(pausedlabelTexture);
+                stage2.addActor(pauselabel);
+                pauselabel.setPosition(WORLD_WIDTH / 4 + 230, WORLD_HEIGHT - 140);
+            }
 
 
             System.out.println("Current Score: " + currentScore);
             System.out.println("Best Score: " + this.score);
             // Uses >= because addToScore has already saved this run if it was higher.
-            if (currentScore >= addToScore() && currentScore > 0) {
+            if (opening && currentScore >= addToScore() && currentScore > 0) {
                 newLabelTexture = assetManager.get("newScoreLabel.png");
                 newLabel = new Image(newLabelTexture);
                 newLabel2 = new Image(newLabelTexture);
@@ -997,40 +1020,42 @@ public class GameScreen extends ScreenAdapter {
             }
 
 
-            refreshTexture = assetManager.get("play.png");
-            ImageButton refreshTapButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(refreshTexture)));
-            refreshTapButton.setPosition(390, 100, Align.bottomLeft);
-            stage2.addActor(refreshTapButton);
-            // Resumes play without clearing the sharks. addToScore has set the score field to the
-            // saved best, so it goes back to the run's count, and both keep counting.
-            refreshTapButton.addListener(new ActorGestureListener() {
-                @Override
-                public void tap(InputEvent event, float x, float y, int count, int button) {
-                    super.tap(event, x, y, count, button);
-                    state = STATE.PLAYING;
-                    // The field is qualified because the local String score in drawBatch shadows
-                    // it inside this listener.
-                    GameScreen.this.score = currentScore;
-                    stage2.clear();
-                }
+            if (opening) {
+                refreshTexture = assetManager.get("play.png");
+                ImageButton refreshTapButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(refreshTexture)));
+                refreshTapButton.setPosition(390, 100, Align.bottomLeft);
+                stage2.addActor(refreshTapButton);
+                // Resumes play without clearing the sharks. addToScore has set the score field to the
+                // saved best, so it goes back to the run's count, and both keep counting.
+                refreshTapButton.addListener(new ActorGestureListener() {
+                    @Override
+                    public void tap(InputEvent event, float x, float y, int count, int button) {
+                        super.tap(event, x, y, count, button);
+                        state = STATE.PLAYING;
+                        // The field is qualified because the local String score in drawBatch shadows
+                        // it inside this listener.
+                        GameScreen.this.score = currentScore;
+                        stage2.clear();
+                    }
 
-            });
+                });
 
-            menuBannerTexture = assetManager.get("menubutton.png");
-            ImageButton menuBannerButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(menuBannerTexture)));
-            menuBannerButton.setPosition(910, 100, Align.bottomLeft);
-            stage2.addActor(menuBannerButton);
+                menuBannerTexture = assetManager.get("menubutton.png");
+                ImageButton menuBannerButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(menuBannerTexture)));
+                menuBannerButton.setPosition(910, 100, Align.bottomLeft);
+                stage2.addActor(menuBannerButton);
 
 
-            // Clears the pause screen's actors before restart2 returns to MENU.
-            menuBannerButton.addListener(new ActorGestureListener() {
-                @Override
-                public void tap(InputEvent event, float x, float y, int count, int button) {
-                    super.tap(event, x, y, count, button);
-                    stage2.clear();
-                    restart2();
-                }
-            });
+                // Clears the pause screen's actors before restart2 returns to MENU.
+                menuBannerButton.addListener(new ActorGestureListener() {
+                    @Override
+                    public void tap(InputEvent event, float x, float y, int count, int button) {
+                        super.tap(event, x, y, count, button);
+                        stage2.clear();
+                        restart2();
+                    }
+                });
+            }
             batch.end();
             ply.hideBannerAd();
 

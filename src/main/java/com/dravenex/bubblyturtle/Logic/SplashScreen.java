@@ -97,7 +97,7 @@ public class SplashScreen extends ScreenAdapter {
         clearScreen();
         //update batch with camera position
         batch.setProjectionMatrix(camera.combined);
-        batch.setColor(Color.BLACK);
+        batch.setColor(Color.WHITE);
 
         batch.begin();
         //places texture in code, (image, x,y, width, height)
