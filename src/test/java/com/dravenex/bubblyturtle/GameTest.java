@@ -104,7 +104,14 @@ public class GameTest {
         Play.steer(device, screen, 5);
         assertEquals(5, screen.currentScore);
         assertEquals("redturtleanimation.png", Play.fileOf(Play.field(screen, "turtleTexture")));
-        assertEquals(500, Play.<Array<Shark>>field(screen, "sharks").first().getGapBetweenSharks(), 0);
+        Array<Shark> sharks = Play.field(screen, "sharks");
+        assertEquals(500, sharks.first().getGapBetweenSharks(), 0);
+        Shark passed = sharks.first();
+        while (sharks.first() == passed) {
+            device.frames(1);
+        }
+        assertEquals(5, screen.currentScore);
+        assertEquals(500, sharks.first().getGapBetweenSharks(), 0);
     }
 
     @Test

@@ -468,7 +468,11 @@ public class GameScreen extends ScreenAdapter {
                 // currentScore reaches that value. It rebuilds the turtle at (400, 400) and steps
                 // the world a second time.
                 if (currentScore == skinScore) {
-                    // This score's skin is already on.
+                    // This score's skin is already on. At the scores past 0 that change it, the
+                    // oldest shark's gap still narrows on every frame.
+                    if (currentScore == 5 || currentScore >= 20 && currentScore <= 280 && currentScore % 10 == 0) {
+                        sharks.get(0).setGapBetweenSharks(500);
+                    }
                 } else if (currentScore == 0) {
                     turtleTexture = assetManager.get("turtleanimation.png");
                     turtle = new Turtle(turtleTexture, score);
