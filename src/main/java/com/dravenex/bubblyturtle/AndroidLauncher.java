@@ -2,6 +2,7 @@ package com.dravenex.bubblyturtle;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -170,8 +171,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices,
         setupAds();
 
         RelativeLayout layout = new RelativeLayout(this);
-        // The two -1 values are MATCH_PARENT width and height, so the game fills the layout.
-        layout.addView(gameView, -1, -1);
+        layout.addView(gameView, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
         RelativeLayout.LayoutParams adParams =  new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -277,7 +277,7 @@ public class AndroidLauncher extends AndroidApplication implements PlayServices,
         bannerAd = new AdView(this);
         // The banner starts hidden; showBannerAd makes it visible and loads it.
         bannerAd.setVisibility(View.INVISIBLE);
-        bannerAd.setBackgroundColor(0xff000000); // black
+        bannerAd.setBackgroundColor(Color.BLACK);
         bannerAd.setAdUnitId(BANNER_AD_UNIT_ID);
         bannerAd.setAdSize(AdSize.SMART_BANNER);
 
