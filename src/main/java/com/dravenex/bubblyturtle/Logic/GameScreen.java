@@ -65,8 +65,8 @@ public class GameScreen extends ScreenAdapter {
     Image pauselabel;
     Image refresh;
     Image gameover;
-    public static com.dravenex.bubblyturtle.Logic.GameScreen.SaveScore saveScore;
-    public static com.dravenex.bubblyturtle.Logic.GameScreen.SaveName saveName;
+    public static SaveScore saveScore;
+    public static SaveName saveName;
     public static String nickname;
     public static int nicknamecount;
     Texture menuBannerTexture;
@@ -843,7 +843,7 @@ public class GameScreen extends ScreenAdapter {
 
             if (opening) {
                 // This texture also comes from the game's asset manager and must be loaded there.
-                Texture linkTextureButton = (Texture) bubblyTurtleGame.getAssetManager().get("privacyPolicyButton.png");
+                Texture linkTextureButton = bubblyTurtleGame.getAssetManager().get("privacyPolicyButton.png");
                 ImageButton privacyPolicyButton = new ImageButton(new TextureRegionDrawable(new TextureRegion(linkTextureButton)));
 
                 privacyPolicyButton.setPosition(1272, 20, Align.bottomLeft);
@@ -1221,7 +1221,7 @@ public class GameScreen extends ScreenAdapter {
 
             this.levelComplete = levelComplete;
             // All SaveScore instances share this one static Preferences file, "bubbleturtle".
-            com.dravenex.bubblyturtle.Logic.GameScreen.SaveScore.prefs = Gdx.app.getPreferences("bubbleturtle");
+            prefs = Gdx.app.getPreferences("bubbleturtle");
             // The best score only rises. A lower or equal value is never written.
             if (levelComplete > getHighestLevelComplete()) {
                 prefs.putInteger("level", levelComplete);
