@@ -1111,15 +1111,15 @@ public class GameScreen extends ScreenAdapter {
 
     private void createNewShark() {
         Shark shark = new Shark(floorTexture, ceilingTexture);
-        // Sharks and kelp spawn 66 units past the right edge and are removed once x is below -66,
-        // so they enter and leave fully off screen.
-        shark.setPosition(WORLD_WIDTH + 66);
+        // Sharks and kelp spawn one width (66) past the right edge and are removed once x is below
+        // minus that width, so they enter and leave fully off screen.
+        shark.setPosition(WORLD_WIDTH + Shark.WIDTH);
         sharks.add(shark);
     }
 
     private void createNewKelp() {
         Kelp kelp = new Kelp(kelpTexture, kelpTexture);
-        kelp.setPosition(WORLD_WIDTH + 66);
+        kelp.setPosition(WORLD_WIDTH + Kelp.WIDTH);
         kelps.add(kelp);
     }
 
@@ -1153,7 +1153,7 @@ public class GameScreen extends ScreenAdapter {
             Shark shark = sharks.first();
             // Only the oldest shark is checked, so at most one is removed per frame. removeValue
             // compares by identity.
-            if (shark.getX() < -66) {
+            if (shark.getX() < -Shark.WIDTH) {
                 sharks.removeValue(shark, true);
             }
         }
@@ -1162,7 +1162,7 @@ public class GameScreen extends ScreenAdapter {
     private void removeKelpIfPassed() {
         if (kelps.size > 0) {
             Kelp kelp = kelps.first();
-            if (kelp.getX() < -66) {
+            if (kelp.getX() < -Kelp.WIDTH) {
                 kelps.removeValue(kelp, true);
             }
         }
