@@ -196,7 +196,7 @@ public class GameTest {
     public void theTopTenWindowOpensOnTheInputStageAndItsCloseButtonHidesIt() {
         Device device = new Device();
         GameScreen screen = Play.toGameScreen(device);
-        screen.init3();
+        screen.initLeaderboardWindow();
         device.frames(1);
         Actor window = null;
         for (Actor actor : Play.stage().getActors()) {

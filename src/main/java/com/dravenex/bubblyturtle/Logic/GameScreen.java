@@ -95,7 +95,7 @@ public class GameScreen extends ScreenAdapter {
     private Stage stage2;
     private Stage stage3;
     private Stage stage4;
-    public Stage imageHost2;
+    public Stage fadeStage;
     private Texture playTexture;
     private Texture pressedTexture;
     private Texture exitTexture;
@@ -202,7 +202,7 @@ public class GameScreen extends ScreenAdapter {
         stage2 = new Stage(new StretchViewport(WORLD_WIDTH, WORLD_HEIGHT, camera));
         stage3 = new Stage(new StretchViewport(WORLD_WIDTH, WORLD_HEIGHT, camera));
         stage4 = new Stage(new StretchViewport(WORLD_WIDTH, WORLD_HEIGHT, camera));
-        imageHost2 = new Stage(new StretchViewport(WORLD_WIDTH, WORLD_HEIGHT, camera));
+        fadeStage = new Stage(new StretchViewport(WORLD_WIDTH, WORLD_HEIGHT, camera));
 
 
         // Only stage2 gets input. Touch checks elsewhere poll Gdx.input directly.
@@ -245,7 +245,7 @@ public class GameScreen extends ScreenAdapter {
         // must already be loaded there.
         fadeScreenTexture = this.bubblyTurtleGame.getAssetManager().get("fadeScreen.png");
         fade = new Image(fadeScreenTexture);
-        imageHost2.addActor(fade);
+        fadeStage.addActor(fade);
 
 
         // Starts at a quarter of the width and half the height, which is (400, 400).
@@ -257,11 +257,11 @@ public class GameScreen extends ScreenAdapter {
 
         // state is always MENU at this point, so the menu button is always built.
         if (state == STATE.MENU)
-            init();
+            initMenu();
 
     }
 
-    public void init() {
+    public void initMenu() {
 
         TextureRegionDrawable playButton = new TextureRegionDrawable(Assets.instance.assetGUI.playButton);
         TextureRegionDrawable backButton = new TextureRegionDrawable(Assets.instance.assetGUI.backButton);
@@ -279,7 +279,7 @@ public class GameScreen extends ScreenAdapter {
         stage2.addActor(playTapButton);
     }
 
-    public void init2() {
+    public void initGameOver() {
 
         TextureRegionDrawable refreshButton = new TextureRegionDrawable(Assets.instance.assetGUI.refreshButton);
         TextureRegionDrawable refreshCloseButton = new TextureRegionDrawable(Assets.instance.assetGUI.refreshcloseButton);
@@ -337,7 +337,7 @@ public class GameScreen extends ScreenAdapter {
         }
     }
 
-    public void init3() {
+    public void initLeaderboardWindow() {
 
         // A modal window blocks input to the actors behind it on stage2.
         windowWithTopRightCornerCloseButton = new WindowWithTopRightCornerCloseButton();
@@ -383,7 +383,7 @@ public class GameScreen extends ScreenAdapter {
         stage2.dispose();
         stage3.dispose();
         stage4.dispose();
-        imageHost2.dispose();
+        fadeStage.dispose();
 
         ceilingTexture.dispose();
         floorTexture.dispose();
@@ -419,7 +419,7 @@ public class GameScreen extends ScreenAdapter {
 
         switch (state) {
             case MENU: {
-                updateTurtle2(delta);
+                updateTurtleBeforePlay(delta);
                 updateKelp(delta);
                 clearScreen();
                 stage.act(delta);
@@ -428,13 +428,13 @@ public class GameScreen extends ScreenAdapter {
                 drawBatch();
                 stage2.act(delta);
                 stage2.draw();
-                imageHost2.act(delta);
-                imageHost2.draw();
-                imageHost2.addAction(Actions.fadeOut(6.55f));
+                fadeStage.act(delta);
+                fadeStage.draw();
+                fadeStage.addAction(Actions.fadeOut(6.55f));
             }
             break;
             case GET_READY: {
-                updateTurtle2(delta);
+                updateTurtleBeforePlay(delta);
                 updateKelp(delta);
                 if (Gdx.input.isTouched()) {
                     // Clearing stage2 removes the tap hint that drawBatch adds in GET_READY.
@@ -447,18 +447,18 @@ public class GameScreen extends ScreenAdapter {
                 stage2.draw();
                 stage4.draw();
                 drawBatch();
-                imageHost2.act(delta);
-                imageHost2.draw();
-                imageHost2.addAction(Actions.fadeOut(6.55f));
+                fadeStage.act(delta);
+                fadeStage.draw();
+                fadeStage.addAction(Actions.fadeOut(6.55f));
             }
             break;
             case PLAYING: {
-                // Collision is tested before moving anything. init2 adds the game-over buttons
-                // only once, because the state leaves PLAYING here. The world still steps once
-                // more in this frame.
+                // Collision is tested before moving anything. initGameOver adds the game-over
+                // buttons only once, because the state leaves PLAYING here. The world still steps
+                // once more in this frame.
                 if (checkForCollision()) {
                     state = STATE.GAME_OVER;
-                    init2();
+                    initGameOver();
                 }
 
 
@@ -740,17 +740,17 @@ public class GameScreen extends ScreenAdapter {
         // Until the first point is scored, the turtle is held to y 0..400. The 0..700 clamp below
         // then applies as well.
         if(currentScore == 0) {
-            blockTurtleLeavingTheWorld3();
+            blockTurtleLeavingTheWorldBeforeFirstPoint();
         }
         blockTurtleLeavingTheWorld();
     }
 
-    private void updateTurtle2(float delta) {
+    private void updateTurtleBeforePlay(float delta) {
         turtle.update(delta);
         if (Gdx.input.isTouched()) {
             turtle.swimDown();
         }
-        blockTurtleLeavingTheWorld2();
+        blockTurtleLeavingTheWorldBeforePlay();
     }
 
     /**
@@ -771,14 +771,14 @@ public class GameScreen extends ScreenAdapter {
      * Unlike restart(), this keeps the current turtle and texture and goes back to MENU, with the
      * menu's play button that the cleared stage2 lost.
      */
-    private void restart2() {
+    private void returnToMenu() {
 
         turtle.setPosition(WORLD_WIDTH / 4, WORLD_HEIGHT / 2);
         sharks.clear();
         score = 0;
         currentScore = 0;
         state = STATE.MENU;
-        init();
+        initMenu();
     }
 
     public void updateScore() {
@@ -1050,13 +1050,13 @@ public class GameScreen extends ScreenAdapter {
                 stage2.addActor(menuBannerButton);
 
 
-                // Clears the pause screen's actors before restart2 returns to MENU.
+                // Clears the pause screen's actors before returnToMenu goes back to MENU.
                 menuBannerButton.addListener(new ActorGestureListener() {
                     @Override
                     public void tap(InputEvent event, float x, float y, int count, int button) {
                         super.tap(event, x, y, count, button);
                         stage2.clear();
-                        restart2();
+                        returnToMenu();
                     }
                 });
             }
@@ -1099,12 +1099,12 @@ public class GameScreen extends ScreenAdapter {
     /**
      * The upper limit is 700 - 300 = 400.
      */
-    private void blockTurtleLeavingTheWorld2() {
+    private void blockTurtleLeavingTheWorldBeforePlay() {
         turtle.setPosition(turtle.getX(), MathUtils.clamp(turtle.getY(), 0, 700-300));
 
     }
 
-    private void blockTurtleLeavingTheWorld3() {
+    private void blockTurtleLeavingTheWorldBeforeFirstPoint() {
         turtle.setPosition(turtle.getX(), MathUtils.clamp(turtle.getY(), 0, 700-300));
 
     }
