@@ -34,7 +34,7 @@ public class RulesTest {
         Shark shark = new Shark(sheet(1002, 331), sheet(1002, 331));
         Kelp kelp = new Kelp(sheet(66, 325), sheet(66, 325));
         assertShapes(shark::setPosition, shark::isTurtleColliding);
-        assertShapes(kelp::setPosition, kelp::isFlappeeColliding);
+        assertShapes(kelp::setPosition, kelp::isTurtleColliding);
     }
 
     private static void assertShapes(Consumer<Float> moveTo, Predicate<Turtle> colliding) {

@@ -24,8 +24,8 @@ public class Turtle {
 
 
 	private static final float COLLISION_RADIUS = 97.0f;
-	private static final float DIVE_ACCEL = 0.3f;
-	private static final float DIVE_ACCEL2 = 5.0f;
+	private static final float RISE_ACCEL = 0.3f;
+	private static final float SWIM_DOWN_SPEED = 5.0f;
 	private static final float FRAME_DURATION = 0.25f; //lower is faster
 
 
@@ -39,10 +39,10 @@ public class Turtle {
 	private float ySpeed = 0;
 
 	private final Circle collisionCircle;
-	private TextureRegion flappeeTexture;
+	private TextureRegion turtleTexture;
 
 	//creating turtle
-	public Turtle(Texture texture, int birdType) {
+	public Turtle(Texture texture, int turtleType) {
 
 
 
@@ -51,9 +51,9 @@ public class Turtle {
 
 
 
-		final TextureRegion[][] birdTextures = new TextureRegion(texture).split(TILE_WIDTH, TILE_HEIGHT);
+		final TextureRegion[][] turtleTiles = new TextureRegion(texture).split(TILE_WIDTH, TILE_HEIGHT);
 		// The sheet's top row must hold at least two 152 x 162 tiles, or this indexing throws.
-		animation = new Animation(FRAME_DURATION, birdTextures[0][0], birdTextures[0][1]);
+		animation = new Animation(FRAME_DURATION, turtleTiles[0][0], turtleTiles[0][1]);
 
 
 
@@ -109,7 +109,7 @@ public class Turtle {
 		animationTimer += deltaTime;
 
 		// Speed changes by a fixed step per call, not scaled by deltaTime.
-		ySpeed -= DIVE_ACCEL;
+		ySpeed -= RISE_ACCEL;
 
 		// y moves by minus ySpeed, so a positive ySpeed sinks the turtle and the 0.3 drop per call
 		// turns sinking into rising. After swimDown sets 5, the next calls move down 4.7, 4.4, 4.1
@@ -120,7 +120,7 @@ public class Turtle {
 	public void swimDown(){
 		// Sets the speed rather than adding to it, so each call gives the same 5-unit dive and
 		// moves the turtle at once.
-		ySpeed = DIVE_ACCEL2;
+		ySpeed = SWIM_DOWN_SPEED;
 		setPosition(x, y - ySpeed);
 	}
 

@@ -22,7 +22,7 @@ public class Kelp {
     public static final float WIDTH = 66f;
     public static final float MAX_SPEED_PER_SECOND = 550f;
 
-    private float GAP_BETWEEN_KELP;
+    private float gapBetweenKelps;
     private boolean pointClaimed;
 
     private float x;
@@ -40,7 +40,7 @@ public class Kelp {
         pointClaimed = false;
         x = 0f;
         y = 0f;
-        GAP_BETWEEN_KELP = 800f;
+        gapBetweenKelps = 800f;
 
         this.floorTexture = floorTexture;
         this.ceilingTexture = ceilingTexture;
@@ -73,11 +73,11 @@ public class Kelp {
     }
 
     public float getGapBetweenKelps() {
-        return GAP_BETWEEN_KELP;
+        return gapBetweenKelps;
     }
 
-    public void setGapBetweenFlowers(float gapBetweenFlowers) {
-        GAP_BETWEEN_KELP = gapBetweenFlowers;
+    public void setGapBetweenKelps(float gapBetweenKelps) {
+        this.gapBetweenKelps = gapBetweenKelps;
     }
 
     /**
@@ -128,7 +128,7 @@ public class Kelp {
      * This is true if the turtle's circle touches any of the four shapes. The checks stop at the
      * first overlap.
      */
-    public boolean isFlappeeColliding(Turtle turtle) {
+    public boolean isTurtleColliding(Turtle turtle) {
         Circle turtleCollision = turtle.getCollisionCircle();
         return Intersector.overlaps(turtleCollision, ceilingCollisionCircle) ||
                 Intersector.overlaps(turtleCollision, floorCollisionCircle) ||

@@ -27,7 +27,7 @@ public class Shark {
     private static final int TILE_HEIGHT = 331;
     private float animationTimer;
 
-    private float GAP_BETWEEN_SHARKS;
+    private float gapBetweenSharks;
     private boolean pointClaimed;
 
     private float x;
@@ -48,7 +48,7 @@ public class Shark {
         pointClaimed = false;
         x = 0f;
         y = 0f;
-        GAP_BETWEEN_SHARKS = 1000f;
+        gapBetweenSharks = 1000f;
 
         this.floorTexture = floorTexture;
         this.ceilingTexture = ceilingTexture;
@@ -110,11 +110,11 @@ public class Shark {
     }
 
     public float getGapBetweenSharks() {
-        return GAP_BETWEEN_SHARKS;
+        return gapBetweenSharks;
     }
 
     public void setGapBetweenSharks(float gapBetweenSharks) {
-        GAP_BETWEEN_SHARKS = gapBetweenSharks;
+        this.gapBetweenSharks = gapBetweenSharks;
     }
 
     public void setPosition(float x) {
