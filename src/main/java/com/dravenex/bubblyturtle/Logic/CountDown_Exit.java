@@ -34,14 +34,14 @@ public class CountDown_Exit {
 
 		private float animationTimer = 0;
 
-		TextureRegion[][] duckTextures;
+		TextureRegion[][] tiles;
 
 		/**
 		 * Starts 600 left of zero; moveCloudRight adds 1 per call, so the left edge reaches 0
 		 * after 600 calls.
 		 */
-		public float swannX = -600;
-		public int swannY = 679;
+		public float driftX = -600;
+		public int driftY = 679;
 
 		private float x = 0;
 		private float y = 0;
@@ -75,10 +75,10 @@ public class CountDown_Exit {
 		}
 
 		public void moveCloudRight(){
-			swannX += 1;
+			driftX += 1;
 			// Each move pins the height to 620, replacing the 679 start value.
-			swannY = 620;
-			setPosition(swannX,swannY);
+			driftY = 620;
+			setPosition(driftX,driftY);
 		}
 
 		public float getX() {
@@ -120,25 +120,25 @@ public class CountDown_Exit {
 
 		private float animationTimer = 0;
 
-		TextureRegion[][] duckTextures;
+		TextureRegion[][] tiles;
 
-		public float swannX = 1627.6025f;
-		public int swannY = 679;
+		public float driftX = 1627.6025f;
+		public int driftY = 679;
 
 		private float x = 0;
 		private float y = 0;
 		private float ySpeed = 0;
 		public boolean remove = false;
 
-		TextureRegion duckTexture;
+		TextureRegion frame;
 		private Texture texture;
 
 
 		public CountDown(Texture texture) {
 			// The texture must be at least 645 x 307 for the three frames indexed below.
-			duckTextures = new TextureRegion(texture).split(TILE_WIDTH, TILE_HEIGHT);
+			tiles = new TextureRegion(texture).split(TILE_WIDTH, TILE_HEIGHT);
 
-			animation = new Animation(FRAME_DURATION, duckTextures[0][0], duckTextures[0][1], duckTextures[0][2]);
+			animation = new Animation(FRAME_DURATION, tiles[0][0], tiles[0][1], tiles[0][2]);
 			animation.setPlayMode(Animation.PlayMode.LOOP);
 
 			collisionCircle = new Circle(x, y, COLLISION_RADIUS);
@@ -172,23 +172,21 @@ public class CountDown_Exit {
 		public void draw(SpriteBatch spriteBatch) {
 
 			//current countdown frame
-			duckTexture = animation.getKeyFrame(animationTimer);
+			frame = animation.getKeyFrame(animationTimer);
 
-			float duckX = collisionCircle.x - duckTexture.getRegionWidth()/4;
-			float duckY = collisionCircle.y;
-			int duckHeight = duckTexture.getRegionHeight()/4;
+			float frameX = collisionCircle.x - frame.getRegionWidth()/4;
 
 
 			// flip toggles, so the isFlipX check keeps a region from flipping back on the next
 			// draw; the animation keeps the same region objects, so the flip persists.
-			if(duckX > 0 && !duckTexture.isFlipX()){
-				duckTexture.flip(true, false);
+			if(frameX > 0 && !frame.isFlipX()){
+				frame.flip(true, false);
 			}
 
 
 
 			// Draws with the bottom-left corner at x, y, not at the collision circle.
-			spriteBatch.draw(duckTexture, x, y);
+			spriteBatch.draw(frame, x, y);
 		}
 	}
 
@@ -217,10 +215,10 @@ public class CountDown_Exit {
 
 		private float animationTimer = 0;
 
-		TextureRegion[][] duckTextures;
-		TextureRegion duckTexture;
-		public float swannX = 1627.6025f;
-		public float swannY = 3000;
+		TextureRegion[][] tiles;
+		TextureRegion frame;
+		public float driftX = 1627.6025f;
+		public float driftY = 3000;
 
 		private float x = 0;
 		private float y = 0;
@@ -232,9 +230,9 @@ public class CountDown_Exit {
 		private static final int CLOUD_MOVEMENT = 5;
 
 		public Cloud_Count_Down(Texture texture) {
-			duckTextures = new TextureRegion(texture).split(TILE_WIDTH, TILE_HEIGHT);
+			tiles = new TextureRegion(texture).split(TILE_WIDTH, TILE_HEIGHT);
 
-			animation = new Animation(FRAME_DURATION, duckTextures[0][0]);
+			animation = new Animation(FRAME_DURATION, tiles[0][0]);
 			animation.setPlayMode(Animation.PlayMode.LOOP);
 
 			collisionCircle = new Circle(x, y, COLLISION_RADIUS);
@@ -266,28 +264,26 @@ public class CountDown_Exit {
 
 		public void moveCloudRight(){
 			// Advances 5 pixels to the right and rises 0.3 per call.
-			swannX += CLOUD_MOVEMENT;
-			swannY += DIVE_ACCEL;
-			setPosition(swannX,swannY);
+			driftX += CLOUD_MOVEMENT;
+			driftY += DIVE_ACCEL;
+			setPosition(driftX,driftY);
 		}
 
 		public void draw(SpriteBatch spriteBatch) {
 
 			//current cloud frame
-			duckTexture = animation.getKeyFrame(animationTimer);
+			frame = animation.getKeyFrame(animationTimer);
 
-			float CloudX = collisionCircle.x - duckTexture.getRegionWidth()/4;
-			float CloudY = collisionCircle.y;
-			int Cloudheight = duckTexture.getRegionHeight()/4;
+			float frameX = collisionCircle.x - frame.getRegionWidth()/4;
 
 
-			if(CloudX > 0 && !duckTexture.isFlipX()){
-				duckTexture.flip(true, false);
+			if(frameX > 0 && !frame.isFlipX()){
+				frame.flip(true, false);
 			}
 
 
 
-			spriteBatch.draw(duckTexture, x, y);
+			spriteBatch.draw(frame, x, y);
 		}
 	}
 }
