@@ -35,8 +35,8 @@ public class WindowWithTopRightCornerCloseButton extends Window {
         ImageButton headerButton = new ImageButton(header);
         getTitleTable().add(headerButton).size(269f, 85f).padRight(230f).padTop(35f);
 
-        Button b = new ImageButton(closeButtonStyle);
-        b.addListener(new ClickListener(){
+        Button closeButton = new ImageButton(closeButtonStyle);
+        closeButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y){
                 // Hides the window instead of removing it, so it can be shown again.
@@ -44,7 +44,7 @@ public class WindowWithTopRightCornerCloseButton extends Window {
             }});
         // The -8 padding pushes the close button past the title table's edge; setClip(false) keeps
         // the overhang drawn.
-        getTitleTable().add(b).size(65f, 65f).padRight(-8f).padTop(0f);
+        getTitleTable().add(closeButton).size(65f, 65f).padRight(-8f).padTop(0f);
         setClip(false);
         // Lets the window be scaled or rotated together with its children.
         setTransform(true);
