@@ -1,11 +1,11 @@
 package com.dravenex.bubblyturtle.Logic;
 
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.dravenex.bubblyturtle.abstractgameclass.Game;
 
 /**
  * Entry point: queues every texture, font and the music, then hands over to the splash screen that
